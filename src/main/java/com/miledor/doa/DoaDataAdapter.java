@@ -33,7 +33,7 @@ public class DoaDataAdapter	{
     +"NAMA_KATEGORI text, DESKRIPSI_KATEGORI text);";
     /**
      * The DOA readers also go by position: 0 is the autoincrement ID, 1 ID_DOA, 2 ID_KATEGORI, 3
-     * NAMA_DOA, and so on through 13 SEBAB. The readers start at 1 and skip the row ID.
+     * NAMA_DOA, and so on through 12 SEBAB. The readers start at 1 and skip the row ID.
      */
     static final String DATABASE_CREATE_DOA="create table DOA( "
     	    + "ID integer primary key autoincrement,ID_DOA integer, ID_KATEGORI integer, "
@@ -170,7 +170,7 @@ public class DoaDataAdapter	{
 	
 	public int deleteDoa(int idDoa)
 	{
-       int numberOFEntriesDeleted= db.delete("DOA", null , null);
+       int numberOFEntriesDeleted= db.delete("DOA", "ID_DOA = ?" , new String[] { String.valueOf(idDoa) });
        return numberOFEntriesDeleted;
 	}
 	
@@ -199,7 +199,7 @@ public class DoaDataAdapter	{
 	                		cursor.getString(5), 
 	                		cursor.getString(6), 
 	                		cursor.getString(7), 
-	                		cursor.getString(9), 
+	                		cursor.getString(8), 
 	                		cursor.getString(9), 
 	                		cursor.getString(10), 
 	                		cursor.getString(11), 
@@ -237,7 +237,7 @@ public class DoaDataAdapter	{
 	                		cursor.getString(5), 
 	                		cursor.getString(6), 
 	                		cursor.getString(7), 
-	                		cursor.getString(9), 
+	                		cursor.getString(8), 
 	                		cursor.getString(9), 
 	                		cursor.getString(10), 
 	                		cursor.getString(11), 
@@ -277,7 +277,7 @@ public class DoaDataAdapter	{
 	                		cursor.getString(5), 
 	                		cursor.getString(6), 
 	                		cursor.getString(7), 
-	                		cursor.getString(9), 
+	                		cursor.getString(8), 
 	                		cursor.getString(9), 
 	                		cursor.getString(10), 
 	                		cursor.getString(11), 
@@ -307,7 +307,7 @@ public class DoaDataAdapter	{
             		cursor.getString(5), 
             		cursor.getString(6), 
             		cursor.getString(7), 
-            		cursor.getString(9), 
+            		cursor.getString(8), 
             		cursor.getString(9), 
             		cursor.getString(10), 
             		cursor.getString(11), 

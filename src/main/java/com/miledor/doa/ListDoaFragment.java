@@ -65,7 +65,13 @@ public class ListDoaFragment extends Fragment {
 		dataAdpt.open();
 		// The cast below holds because getDoaByKategori builds an ArrayList. The result is null
 		// when the category has no rows.
-		doaList = dataAdpt.getDoaByKategori(idKategori);		
+		// With a search query the list holds the doa whose name contains it.
+		String query = getArguments().getString("query");
+		if(query == null){
+			doaList = dataAdpt.getDoaByKategori(idKategori);		
+		}else{
+			doaList = dataAdpt.searchDoaByName(query);
+		}
 		dataAdpt.close();
 		
 		doaLV = (ListView)v.findViewById(R.id.listViewDoa);

@@ -73,6 +73,11 @@ public class MainMenuActivity extends AbstractNavDrawerActivity {
         if (savedInstanceState == null) {	   
         	Bundle bundle = new Bundle();
     		bundle.putInt("idKategori", 1);
+    		// A search from the action bar starts this activity with ACTION_SEARCH. The fragment then
+    		// lists the doa whose name contains the query instead of category 1.
+    		if (Intent.ACTION_SEARCH.equals(getIntent().getAction())) {
+    			bundle.putString("query", getIntent().getStringExtra(SearchManager.QUERY));
+    		}
     		
     		// create ListDoaFragment
     		ListDoaFragment fragment = new ListDoaFragment();
