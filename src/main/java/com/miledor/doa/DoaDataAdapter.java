@@ -128,6 +128,7 @@ public class DoaDataAdapter	{
 	        		resultList.add(tmpKategori);
 	                cursor.moveToNext();
 	        }
+	        cursor.close();
 		}		
 		
         return resultList;
@@ -146,6 +147,7 @@ public class DoaDataAdapter	{
 			c.moveToFirst();  
 			tmpKategori = new Kategori(c.getInt(1), c.getString(2), c.getString(3));			
 		}
+		c.close();
 		
         return tmpKategori;
     }
@@ -207,6 +209,7 @@ public class DoaDataAdapter	{
 	        		resultList.add(tmpDoa);
 	                cursor.moveToNext();
 	        }
+	        cursor.close();
 		}
         return resultList;
 	}
@@ -245,6 +248,7 @@ public class DoaDataAdapter	{
 	        		resultList.add(tmpDoa);
 	                cursor.moveToNext();
 	        }
+	        cursor.close();
 		}		
 		
         return resultList;
@@ -285,6 +289,7 @@ public class DoaDataAdapter	{
 	        		resultList.add(tmpDoa);
 	                cursor.moveToNext();
 	        }
+	        cursor.close();
 		}
 		
         return resultList;
@@ -313,6 +318,7 @@ public class DoaDataAdapter	{
             		cursor.getString(11), 
             		cursor.getString(12));
 		}
+		cursor.close();
 
         return tmpDoa;
     }

@@ -132,8 +132,8 @@ public class MainMenuActivity extends AbstractNavDrawerActivity {
       Intent intent = getIntent();    	    	
       Uri data = intent.getData();   	    	
 
-      // Generates a map from the provided Uri that contains referral information.
-      MapBuilder.createAppView().setAll(getReferrerMapFromUri(data));
+      // Sends the app view with the referral information from the provided Uri.
+      mTracker.send(MapBuilder.createAppView().setAll(getReferrerMapFromUri(data)).build());
     }
 
     @Override

@@ -10,6 +10,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
 import android.content.DialogInterface;
+import android.content.Intent;
 import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.net.Uri;
@@ -23,6 +24,7 @@ import com.google.android.gms.ads.AdView;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.fakes.RoboMenuItem;
 import org.robolectric.shadows.ShadowAlertDialog;
@@ -114,6 +116,10 @@ public class MainScreenTest {
 		assertEquals("referral", referral.get("&cm"));
 		assertEquals("example.com", referral.get("&cs"));
 		assertTrue(menu.getReferrerMapFromUri(null).isEmpty());
+
+		Robolectric.buildActivity(MainMenuActivity.class,
+				new Intent(Intent.ACTION_VIEW, Uri.parse("http://example.com/?utm_source=news"))).setup();
+		assertTrue(analyticsLog().contains("&cd=Home Screen, &cs=news, &t=appview"));
 	}
 
 	static String analyticsLog() {
