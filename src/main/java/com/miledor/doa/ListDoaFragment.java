@@ -82,11 +82,11 @@ public class ListDoaFragment extends Fragment {
    	 	doaLV.setOnItemClickListener(new AdapterView.OnItemClickListener() 
         {
                 @Override
-                public void onItemClick(AdapterView<?> arg0, View arg1,	int arg2, long arg3) 
+                public void onItemClick(AdapterView<?> parent, View view,	int position, long id) 
                 {
                 	// The item comes from the adapter at the tapped position, so it matches what
                 	// the user sees.
-                	Doa selectedDoa = (Doa) doaLV.getItemAtPosition(arg2);
+                	Doa selectedDoa = (Doa) doaLV.getItemAtPosition(position);
                 	
     		        EasyTracker easyTracker = EasyTracker.getInstance(getActivity());
 
