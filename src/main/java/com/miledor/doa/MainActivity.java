@@ -29,7 +29,7 @@ public class MainActivity extends Activity {
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
-		settings = getSharedPreferences("KumpulanDoaPrefs",0);
+		settings = getSharedPreferences("KumpulanDoaPrefs",MODE_PRIVATE);
 		boolean isDataLoaded=false;
 		try{
 			isDataLoaded = settings.getBoolean("IS_DATA_LOADED", false);

@@ -38,7 +38,7 @@ public class MainMenuActivity extends AbstractNavDrawerActivity {
     protected void onCreate(Bundle savedInstanceState) {
         // Night mode is read before super.onCreate, so the field is already set while the base
         // class's onCreate runs.
-        settings = getSharedPreferences("KumpulanDoaPrefs",0);
+        settings = getSharedPreferences("KumpulanDoaPrefs",MODE_PRIVATE);
         isNightMode = settings.getBoolean("IS_NIGHT_MODE", false);        
         
         super.onCreate(savedInstanceState); 
