@@ -40,7 +40,7 @@ public class DoaDataAdapter	{
     	    +"NAMA_DOA text, TEKS_ARAB text, BACAAN text, ARTI text,SUMBER text, KETERANGAN text, PENJELASAN text, NAMA_NABI text, NAMA_SURAT text, SEBAB text);";
 	static final String DATABASE_CREATE_PREFERENCES="create table PREFERENCES( "
 		    + "ID integer primary key autoincrement,PREF_NAME text, PREF_VALUE text)";
-    //Declituded Variables
+    //Declared Variables
     private final Context context; 
     private DatabaseHelper dbHelper;
     public  SQLiteDatabase db;
@@ -100,8 +100,7 @@ public class DoaDataAdapter	{
 	 */
 	public int deleteKategori()
 	{
-       int numberOFEntriesDeleted= db.delete("KATEGORI", null , null);
-       return numberOFEntriesDeleted;
+       return db.delete("KATEGORI", null , null);
 	}
 	
 	
@@ -121,7 +120,6 @@ public class DoaDataAdapter	{
 		{
 			cursor.moveToFirst(); 
 			resultList = new ArrayList<Kategori>();
-			cursor.moveToFirst();
 	        while (cursor.isAfterLast() == false)
 	        {
 	                Kategori tmpKategori = new Kategori(cursor.getInt(1), cursor.getString(2), cursor.getString(3));
@@ -172,8 +170,7 @@ public class DoaDataAdapter	{
 	
 	public int deleteDoa(int idDoa)
 	{
-       int numberOFEntriesDeleted= db.delete("DOA", "ID_DOA = ?" , new String[] { String.valueOf(idDoa) });
-       return numberOFEntriesDeleted;
+       return db.delete("DOA", "ID_DOA = ?" , new String[] { String.valueOf(idDoa) });
 	}
 	
 	/**
@@ -192,7 +189,6 @@ public class DoaDataAdapter	{
 		{
 			cursor.moveToFirst(); 
 			resultList = new ArrayList<Doa>();
-			cursor.moveToFirst();
 	        while (cursor.isAfterLast() == false)
 	        {
 	        	
@@ -231,7 +227,6 @@ public class DoaDataAdapter	{
 		{
 			cursor.moveToFirst(); 
 			resultList = new ArrayList<Doa>();
-			cursor.moveToFirst();
 	        while (cursor.isAfterLast() == false)
 	        {
 	        	
@@ -272,7 +267,6 @@ public class DoaDataAdapter	{
 		{
 			cursor.moveToFirst(); 
 			resultList = new ArrayList<Doa>();
-			cursor.moveToFirst();
 	        while (cursor.isAfterLast() == false)
 	        {
 	        	
